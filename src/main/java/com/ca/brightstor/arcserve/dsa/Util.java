@@ -17,7 +17,7 @@ public class Util {
                 } else {
                     // a line without header continues the previous attribute's value
                     Attribute attr = (Attribute)alAttributes.get (alAttributes.size () - 1);
-                    attr.setValue (attr.getValue () + "" + value);
+                    attr.setValue (attr.getValue () + value);
                 }
             } else if (((i + 1) < source.length) && (getHeader (source [i + 1]).equals (""))) {
                 if (!header.equals ("")) {
@@ -35,10 +35,10 @@ public class Util {
     }
     
     private static String getValue (String source) {
-        String result = new String ();
+        String result = "";
         for (int i = 0; i < source.length (); i++) {
             if (source.charAt (i) == '\t') {
-                result = new String (source.substring (i + 1));
+                result = source.substring (i + 1);
                 break;
             }
         }
@@ -56,10 +56,10 @@ public class Util {
     }
     
     private static String getHeader (String source) {
-        String result = new String ();
+        String result = "";
         for (int i = 0; i < source.length (); i++) {
             if (source.charAt (i) == '\t') {
-                result = new String (source.substring (0, i));
+                result = source.substring (0, i);
                 break;
             }
         }
