@@ -88,7 +88,7 @@ public class DsaWrapper extends DSA {
     }
     
     public String getErrorMessage (long agent_id, long error_code) {
-        String retResult = new String ();
+        String retResult = "";
         try {
             retResult = super.getErrorMessage (agent_id, error_code);
             logger.info ("getErrorMessage successfully.");
@@ -99,7 +99,7 @@ public class DsaWrapper extends DSA {
     }
 
     public String getAgentDisplayName(String wszNode, String wszAgentInstance){
-        String retResult = new String();
+        String retResult = "";
         try{
             retResult = super.getAgentDisplayName(wszNode, wszAgentInstance);
             logger.info("getAgentDisplayName successfully.");
